@@ -90,6 +90,8 @@ public class SaveActivity extends Activity {
             rate_app.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + getPackageName())));
                 }
             });
 

@@ -190,7 +190,7 @@ public abstract class PhotoActivity extends AppCompatActivity {
         // The toolbar becomes the action bar only when this class loads. If it doesn't, the
         // toolbar is hidden.
         try {
-            Class.forName("android.support.v7.view.menu.MenuBuilder");
+            Class.forName("androidx.appcompat.view.menu.MenuBuilder");
         } catch (ClassNotFoundException e) {
             exists = false;
         }

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network ad service (its SDK runs only on a device).
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceIdHash) {
+    }
+}
