@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.widget.Button;
 
 import com.evrenex.collagemaker.photo.collagelist.Collage;
@@ -71,26 +72,34 @@ public class CollageActivity extends PipActivity {
             canvas.drawColor(Color.WHITE);
         }
         CollageLayout layout = collage.collageLayoutList.get(index);
+        canvas.save();
+        if (layout.clearIndex >= 0) {
+            canvas.clipPath(path(layout.shapeList.get(layout.clearIndex)), Region.Op.DIFFERENCE);
+        }
         for (int i = 0; i < layout.shapeList.size(); i++) {
             if (i != layout.clearIndex) {
                 drawShape(canvas, layout, i);
             }
         }
-        // The photos are opaque, so drawing the clear index last clears it out of the others.
+        canvas.restore();
         if (layout.clearIndex >= 0) {
             drawShape(canvas, layout, layout.clearIndex);
         }
         return out;
     }
 
-    private void drawShape(Canvas canvas, CollageLayout layout, int index) {
-        PointF[] points = layout.shapeList.get(index);
+    private static Path path(PointF[] points) {
         Path path = new Path();
         path.moveTo(points[0].x, points[0].y);
         for (int i = 1; i < points.length; i++) {
             path.lineTo(points[i].x, points[i].y);
         }
         path.close();
+        return path;
+    }
+
+    private void drawShape(Canvas canvas, CollageLayout layout, int index) {
+        Path path = path(layout.shapeList.get(index));
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);
         Bitmap mask = null;
