@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,7 +85,7 @@ public class CollageTest {
     private final int[] colors = {Color.RED, Color.BLUE, Color.GREEN};
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         Media.paths = new String[colors.length];
         for (int i = 0; i < colors.length; i++) {
             File dir = RuntimeEnvironment.getApplication().getCacheDir();

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.evrenex.collagemaker.R;
 import com.evrenex.collagemaker.photoeditor.pipcameralib.PipActivity;
@@ -38,13 +39,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
-    /** Writes a small JPEG of one colour. */
-    public static File jpeg(File file, int color) throws IOException {
+    /**
+     * Writes a small JPEG of one colour. Each test has new storage folders, so FileProvider's
+     * cache of the last test's folders is cleared.
+     */
+    public static File jpeg(File file, int color) throws IOException, ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         file.getParentFile().mkdirs();
@@ -83,7 +92,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pipPicksAPhotoAndOpensThePipEditor() throws IOException {
+    public void pipPicksAPhotoAndOpensThePipEditor() throws Exception {
         File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.jpg"), 0xffff0000);
         Intent pip = pickPhoto(dashboard(), Uri.fromFile(photo));
         assertEquals(PipActivity.class.getName(), pip.getComponent().getClassName());
@@ -98,7 +107,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cameraCapturesIntoPicJpgAndOpensThePipEditor() throws IOException {
+    public void cameraCapturesIntoPicJpgAndOpensThePipEditor() throws Exception {
         MainActivity activity = dashboard();
         activity.findViewById(R.id.pip_collage_camera).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +33,7 @@ public class PipActivityTest {
     }
 
     @Test
-    public void framesChangeThePictureAndSaveOpensTheSaveScreen() throws IOException {
+    public void framesChangeThePictureAndSaveOpensTheSaveScreen() throws Exception {
         File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.jpg"), 0xffff0000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PipActivity.class)
                 .putExtra("selectedImagePath", photo.getPath()).putExtra("MAX_SIZE", 600);
