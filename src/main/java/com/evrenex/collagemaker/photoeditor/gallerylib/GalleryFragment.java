@@ -64,6 +64,7 @@ public class GalleryFragment extends Fragment {
         Cursor cursor = requireContext().getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        paths.clear();
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 paths.add(cursor.getString(0));
