@@ -35,9 +35,9 @@ public class PipActivity extends Activity {
 
     protected static final Paint FILTER = new Paint(Paint.FILTER_BITMAP_FLAG);
 
-    protected ImageView picture;
-    protected LinearLayout row;
-    protected Bitmap current;
+    private ImageView picture;
+    private LinearLayout row;
+    private Bitmap current;
     private Bitmap photo;
     private Bitmap blurred;
 
