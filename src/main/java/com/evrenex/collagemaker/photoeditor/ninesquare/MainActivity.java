@@ -194,6 +194,9 @@ public class MainActivity extends PhotoActivity {
 
     @Override
     public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 

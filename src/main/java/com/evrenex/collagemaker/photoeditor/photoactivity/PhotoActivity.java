@@ -330,7 +330,11 @@ public abstract class PhotoActivity extends AppCompatActivity {
         Intent i5 = new Intent(Intent.ACTION_VIEW);
         i5.setData(Uri.parse("market://details?id="
                 + getPackageName().toLowerCase(Locale.ENGLISH)));
-        startActivity(i5);
+        try {
+            startActivity(i5);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

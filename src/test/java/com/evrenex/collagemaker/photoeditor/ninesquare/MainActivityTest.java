@@ -137,6 +137,9 @@ public class MainActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Collage Maker"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.pip_collage_rate).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

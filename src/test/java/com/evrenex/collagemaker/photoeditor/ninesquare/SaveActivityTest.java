@@ -75,6 +75,8 @@ public class SaveActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("market://details?id=com.evrenex.collagemaker",
                 tap(activity, R.id.ib_sv_rate_app).getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertNull(tap(activity, R.id.ib_sv_rate_app));
         Intent home = tap(activity, R.id.tv_sv_home);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
