@@ -327,11 +327,11 @@ public abstract class PhotoActivity extends AppCompatActivity {
     }
 
     public void rate() {
-        Intent i5 = new Intent(Intent.ACTION_VIEW);
-        i5.setData(Uri.parse("market://details?id="
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("market://details?id="
                 + getPackageName().toLowerCase(Locale.ENGLISH)));
         try {
-            startActivity(i5);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
