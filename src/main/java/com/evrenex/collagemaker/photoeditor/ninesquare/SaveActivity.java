@@ -43,7 +43,7 @@ public class SaveActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_save);
         Answers.getInstance().logCustom(new CustomEvent("Photo Created"));
-        mImageSave = (ImageView) findViewById(R.id.im_saved);
+        mImageSave = findViewById(R.id.im_saved);
         // Shows the interstitial that MainActivity initialised and loaded at startup.
         InterstitialAdCommon.showInterstitial();
         if (this.getIntent().getData() != null) {
@@ -80,14 +80,14 @@ public class SaveActivity extends Activity {
                 }
 
 
-            final ImageButton mButton = (ImageButton) findViewById(R.id.ib_sv_back);
-            mButton.setOnClickListener(new View.OnClickListener() {
+            final ImageButton backButton = findViewById(R.id.ib_sv_back);
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
                 }
             });
-            ImageButton rate_app = (ImageButton) findViewById(R.id.ib_sv_rate_app);
+            ImageButton rate_app = findViewById(R.id.ib_sv_rate_app);
             rate_app.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -100,7 +100,7 @@ public class SaveActivity extends Activity {
                 }
             });
 
-            mButton.post(new Runnable() {
+            backButton.post(new Runnable() {
                 @Override
                 public void run() {
                 }
